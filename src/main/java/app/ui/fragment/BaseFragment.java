@@ -1,0 +1,16 @@
+package app.ui.fragment;
+
+import androidx.fragment.app.Fragment;
+
+import com.sollevo.thekjvbible.ProgressActivity;
+
+public class BaseFragment extends Fragment {
+    @Override
+    public void d1() {
+        super.d1();
+        // HomeFragment hides progress from its own ad listener instead.
+        if (!(this instanceof HomeFragment)) {
+            ((ProgressActivity) B()).hideProgress();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package functional;
+
+import functions.Function0;
+import internal.DefaultConstructorMarker;
+import internal.Intrinsics;
+
+class LazyKt {
+
+    public static <T> Lazy<T> lazy(Function0<? extends T> initializer) {
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
+        // Mask 2 drops the null lock argument, so the lazy locks on itself.
+        return new SynchronizedLazyImpl<T>(initializer, (Object) null, 2, (DefaultConstructorMarker) null);
+    }
+}

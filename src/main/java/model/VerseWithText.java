@@ -1,0 +1,92 @@
+package model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import json.JsonKey;
+
+/**
+ * A verse reference together with its text. The text may be filled in after construction.
+ */
+public class VerseWithText implements Parcelable {
+    @JsonKey("bookId")
+    int bookId;
+    @JsonKey("bookName")
+    String bookName;
+    @JsonKey("chapter")
+    int chapter;
+    @JsonKey("verse")
+    int verse;
+    @JsonKey("content")
+    String content;
+
+    /**
+     * Content starts as "" rather than null, so getContent returns a string before setContent is
+     * called.
+     */
+    public VerseWithText(VerseRef versoRef) {
+        bookId = versoRef.bookId;
+        bookName = versoRef.bookName;
+        chapter = versoRef.chapter;
+        verse = versoRef.verse;
+        content = "";
+    }
+
+    private VerseWithText(Parcel parcel) {
+        // The read order must mirror writeToParcel: bookId, bookName, chapter, verse, content.
+        bookId = parcel.readInt();
+        bookName = parcel.readString();
+        chapter = parcel.readInt();
+        verse = parcel.readInt();
+        content = parcel.readString();
+    }
+
+    public String getBookName() {
+        return bookName;
+    }
+
+    public int getChapter() {
+        return chapter;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public int getVerse() {
+        return verse;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        VerseWithText verseRef = (VerseWithText) object;
+        return verseRef.bookId==bookId&&verseRef.chapter==chapter&&verseRef.bookName.equals(bookName)&&verseRef.verse==verse;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(bookId);
+        dest.writeString(bookName);
+        dest.writeInt(chapter);
+        dest.writeInt(verse);
+        dest.writeString(content);
+    }
+    public static final Creator<VerseWithText> CREATOR = new Creator<VerseWithText>() {
+        public VerseWithText createFromParcel(Parcel in) {
+            return new VerseWithText(in);
+        }
+
+        public VerseWithText[] newArray(int size) {
+            return new VerseWithText[size];
+        }
+    };
+}
