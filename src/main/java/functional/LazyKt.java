@@ -1,8 +1,9 @@
 package functional;
 
-import functions.Function0;
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 class LazyKt {
 

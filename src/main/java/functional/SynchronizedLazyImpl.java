@@ -1,8 +1,10 @@
 package functional;
 
-import functions.Function0;
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
+import kotlin.InitializedLazyImpl;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -31,7 +33,7 @@ final class SynchronizedLazyImpl<T> implements Lazy<T>, Serializable {
 
     private final Object writeReplace() {
         // Serializes the computed value, running the initializer first if needed.
-        return new SerializedLazy(this.getValue());
+        return new InitializedLazyImpl(this.getValue());
     }
 
     public boolean isInitialized() {

@@ -5,24 +5,24 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Chapter numbers used by the callers below are 1-based. Chapter n is stored at chapters index n -
  * 1.
  */
 public class Book implements Parcelable {
-    @JsonKey("id")
+    @SerializedName("id")
     int bookId;
-    @JsonKey("testament")
+    @SerializedName("testament")
     String testament;
-    @JsonKey("path")
+    @SerializedName("path")
     String path;
-    @JsonKey("name")
+    @SerializedName("name")
     String name;
-    @JsonKey("chapters")
+    @SerializedName("chapters")
     ArrayList<Chapter> chapters;
-    @JsonKey("len")
+    @SerializedName("len")
     int length;
 
     private Book(Parcel parcel) {

@@ -3,20 +3,20 @@ package model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A lighter copy of Book that keeps id, testament, name and length. Path and chapters are left
  * out.
  */
 public class BookSummary implements Parcelable {
-    @JsonKey("id")
+    @SerializedName("id")
     int bookId;
-    @JsonKey("testament")
+    @SerializedName("testament")
     String testament;
-    @JsonKey("name")
+    @SerializedName("name")
     String name;
-    @JsonKey("len")
+    @SerializedName("len")
     int length;
 
     /**

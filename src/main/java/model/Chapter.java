@@ -5,15 +5,15 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One chapter: its number and its verses, as read from JSON or a parcel.
  */
 public class Chapter implements Parcelable {
-    @JsonKey("chapter")
+    @SerializedName("chapter")
     int chapter;
-    @JsonKey("verses")
+    @SerializedName("verses")
     ArrayList<Verse> verses;
 
     private Chapter(Parcel parcel) {

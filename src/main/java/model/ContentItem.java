@@ -3,15 +3,15 @@ package model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The JSON key "contenido" feeds the content field. Renaming the field does not change the key.
  */
 public class ContentItem implements Parcelable {
-    @JsonKey("title")
+    @SerializedName("title")
     String title;
-    @JsonKey("contenido")
+    @SerializedName("contenido")
     String content;
 
     /**

@@ -3,15 +3,15 @@ package model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One numbered verse. JSON keys "num" and "body" map to number and text.
  */
 public class Verse implements Parcelable {
-    @JsonKey("num")
+    @SerializedName("num")
     int number;
-    @JsonKey("body")
+    @SerializedName("body")
     String text;
 
     private Verse(Parcel parcel) {

@@ -5,19 +5,19 @@ import android.os.Parcelable;
 
 import java.util.Locale;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Points at one verse by book id, book name, chapter and verse number.
  */
 public class VerseRef implements Parcelable {
-    @JsonKey("bookId")
+    @SerializedName("bookId")
     int bookId;
-    @JsonKey("bookName")
+    @SerializedName("bookName")
     String bookName;
-    @JsonKey("chapter")
+    @SerializedName("chapter")
     int chapter;
-    @JsonKey("verse")
+    @SerializedName("verse")
     int verse;
 
     public VerseRef(int bookId, String bookName, int chapter, int verse) {

@@ -3,21 +3,21 @@ package model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A verse reference together with its text. The text may be filled in after construction.
  */
 public class VerseWithText implements Parcelable {
-    @JsonKey("bookId")
+    @SerializedName("bookId")
     int bookId;
-    @JsonKey("bookName")
+    @SerializedName("bookName")
     String bookName;
-    @JsonKey("chapter")
+    @SerializedName("chapter")
     int chapter;
-    @JsonKey("verse")
+    @SerializedName("verse")
     int verse;
-    @JsonKey("content")
+    @SerializedName("content")
     String content;
 
     /**

@@ -4,17 +4,16 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
-
-import apiresult.StatusHolder;
-import parcelutil.ParcelWriter;
-import parcelutil.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable result that carries a version, a status code and an optional Intent, written in the
  * header-framed parcel layout.
  */
-public final class ResolvableResult extends ParcelableBase implements StatusHolder {
+public final class ResolvableResult extends AbstractSafeParcelable implements Result {
     public static final Parcelable.Creator<ResolvableResult> CREATOR = new ResolvableResultCreator();
 
     final int version;
@@ -36,21 +35,21 @@ public final class ResolvableResult extends ParcelableBase implements StatusHold
         this.intent = intent;
     }
 
-    @Override // StatusHolder
+    @Override // Result
     public final Status getStatus() {
-        // Only status code 0 maps to Status.j; every other code gives Status.n.
-        if (statusCode == 0) return Status.j;
-        return Status.n;
+        // Only status code 0 maps to RESULT_SUCCESS; every other code gives RESULT_CANCELED.
+        if (statusCode == 0) return Status.RESULT_SUCCESS;
+        return Status.RESULT_CANCELED;
     }
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // Field ids 1 to 3 label each value inside the header. Changing an id or its type changes
         // the written layout.
-        int headerStart = ParcelWriter.beginHeader(parcel);
-        ParcelWriter.writeInt(parcel, 1, this.version);
-        ParcelWriter.writeInt(parcel, 2, this.statusCode);
-        ParcelWriter.writeParcelable(parcel, 3, this.intent, flags, false);
-        ParcelWriter.endHeader(parcel, headerStart);
+        int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.version);
+        SafeParcelWriter.writeInt(parcel, 2, this.statusCode);
+        SafeParcelWriter.writeParcelable(parcel, 3, this.intent, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 }

@@ -1,5 +1,8 @@
 package app.store;
 
+import com.facebook.appevents.AccessTokenAppIdPair;
+import com.facebook.appevents.AppEvent;
+
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
@@ -8,7 +11,7 @@ import java.util.Set;
 // A map from keys to lists of entries that is serialized through a proxy object.
 class KeyListMap implements Serializable {
     private static final long serialVersionUID = 20160629001L;
-    private HashMap<EntryKey, List<Entry>> entries;
+    private HashMap<AccessTokenAppIdPair, List<AppEvent>> entries;
 
     public KeyListMap() {
         entries = new HashMap<>();
@@ -17,7 +20,7 @@ class KeyListMap implements Serializable {
     /**
      * Copies the map, not its value lists; those stay shared with the caller.
      */
-    public KeyListMap(HashMap<EntryKey, List<Entry>> entries) {
+    public KeyListMap(HashMap<AccessTokenAppIdPair, List<AppEvent>> entries) {
         this.entries = new HashMap<>();
         this.entries.putAll(entries);
     }
@@ -31,7 +34,7 @@ class KeyListMap implements Serializable {
      * The first list given for a key is stored itself; later calls append into it, so it must be
      * modifiable.
      */
-    public void addValues(EntryKey key, List<Entry> values) {
+    public void addValues(AccessTokenAppIdPair key, List<AppEvent> values) {
         if (!entries.containsKey(key)) {
             entries.put(key, values);
         } else {
@@ -39,15 +42,15 @@ class KeyListMap implements Serializable {
         }
     }
 
-    public boolean hasKey(EntryKey key) {
+    public boolean hasKey(AccessTokenAppIdPair key) {
         return entries.containsKey(key);
     }
 
-    public List<Entry> getValues(EntryKey key) {
+    public List<AppEvent> getValues(AccessTokenAppIdPair key) {
         return entries.get(key);
     }
 
-    public Set<EntryKey> keys() {
+    public Set<AccessTokenAppIdPair> keys() {
         return entries.keySet();
     }
 
@@ -56,9 +59,9 @@ class KeyListMap implements Serializable {
     // Its readResolve() method turns it back into a new KeyListMap.
     static class SerialForm implements Serializable {
         private static final long serialVersionUID = 20160629001L;
-        private final HashMap<EntryKey, List<Entry>> entries;
+        private final HashMap<AccessTokenAppIdPair, List<AppEvent>> entries;
 
-        private SerialForm(HashMap<EntryKey, List<Entry>> entries) {
+        private SerialForm(HashMap<AccessTokenAppIdPair, List<AppEvent>> entries) {
             this.entries = entries;
         }
 

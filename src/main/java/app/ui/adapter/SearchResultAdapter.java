@@ -62,7 +62,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
     }
 
     /**
-     * Must be set before any row is clicked; clicks go to SearchFragment.openSearchResult.
+     * Must be set before any row is clicked; clicks go to SearchFragment.onVerseClicked.
      */
     SearchFragment searcher;
     public void setSearcher(SearchFragment searcher) {
@@ -99,7 +99,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
 
         @Override
         public void onClick(View v) {
-            searcher.openSearchResult(this.result);
+            searcher.onVerseClicked(this.result);
         }
     }
 }

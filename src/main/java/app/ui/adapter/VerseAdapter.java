@@ -75,7 +75,7 @@ public class VerseAdapter extends RecyclerView.Adapter<VerseAdapter.VerseViewHol
      * Must be called before setChapter, which reads the book name.
      */
     public void setBook(Book book) {
-        OmniApp.getStorage().refresh();
+        OmniApp.getStorage().clearVerses();
         this.book = book;
     }
 
@@ -117,7 +117,7 @@ public class VerseAdapter extends RecyclerView.Adapter<VerseAdapter.VerseViewHol
     public void onBindViewHolder(VerseAdapter.VerseViewHolder holder, int position) {
         // The adapter position doubles as the verse number.
         VerseRef ref = new VerseRef(book.getBookId(), book.getName(), chapterNumber, position);
-        boolean selected = OmniApp.getStorage().isFavorite(ref);
+        boolean selected = OmniApp.getStorage().containsFavorite(ref);
 
         // Every bind of a favorite verse writes its text to storage again, including when
         // scrolling back to it.
@@ -125,7 +125,7 @@ public class VerseAdapter extends RecyclerView.Adapter<VerseAdapter.VerseViewHol
             VerseWithText fave = new VerseWithText(ref);
             // position - 1 skips the header row.
             fave.setContent(chapter.getVerses().get(position-1).getText());
-            OmniApp.getStorage().saveFavoriteText(fave);
+            OmniApp.getStorage().addVerse(fave);
         }
 
         holder.bind(lines.get(position), selected, position);
@@ -174,11 +174,11 @@ public class VerseAdapter extends RecyclerView.Adapter<VerseAdapter.VerseViewHol
                 fave.setContent(chapter.getVerses().get(verseNumber - 1).getText());
                 if (selected) {
                     OmniApp.getStorage().addFavorite(ref);
-                    OmniApp.getStorage().saveFavoriteText(fave);
+                    OmniApp.getStorage().addVerse(fave);
                     textView.setBackgroundColor(OmniApp.getColor2(context, R.color.colorHighlight));
                 } else {
                     OmniApp.getStorage().removeFavorite(ref);
-                    OmniApp.getStorage().deleteFavoriteText(fave);
+                    OmniApp.getStorage().removeVerse(fave);
                     textView.setBackgroundColor(OmniApp.getColor2(context, R.color.transparent));
                 }
             }

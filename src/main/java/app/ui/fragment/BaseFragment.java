@@ -6,11 +6,11 @@ import com.sollevo.thekjvbible.ProgressActivity;
 
 public class BaseFragment extends Fragment {
     @Override
-    public void d1() {
-        super.d1();
+    public void onResume() {
+        super.onResume();
         // HomeFragment hides progress from its own ad listener instead.
         if (!(this instanceof HomeFragment)) {
-            ((ProgressActivity) B()).hideProgress();
+            ((ProgressActivity) getActivity()).hideProgress();
         }
     }
 }

@@ -24,31 +24,31 @@ public class BooksFragment extends AdFragment implements BookEventBus.BookListen
     }
 
     /**
-     * The list travels in the arguments under "BOOKS", and H0 reads it back from there.
+     * The list travels in the arguments under "BOOKS", and onCreate reads it back from there.
      */
     public static BooksFragment newInstance(ArrayList<BookSummary> books) {
         BooksFragment fragment = new BooksFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("BOOKS", books);
-        fragment.Q1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void H0(Bundle savedInstanceState) {
-        super.H0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         BookEventBus.getInstance().register(this);
         // Empty arguments leave books null, and that null is what the adapter receives.
-        if (!G().isEmpty()) {
-            books = G().getParcelableArrayList("BOOKS");
+        if (!getArguments().isEmpty()) {
+            books = getArguments().getParcelableArrayList("BOOKS");
         }
         booksAdapter = new BookListAdapter();
         booksAdapter.setBooks(books);
-        BookEventBus.getInstance().attachContext(B());
+        BookEventBus.getInstance().attach(getActivity());
     }
 
     @Override
-    public View M0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mainView = inflater.inflate(R.layout.fragment_books, container, false);
         booksRecyclerView = mainView.findViewById(R.id.bookListView);
         booksRecyclerView.setAdapter(booksAdapter);

@@ -30,23 +30,23 @@ public class ChaptersFragment extends AdFragment implements BookLoader.BookCallb
         ChaptersFragment fragment = new ChaptersFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("BOOK", book);
-        fragment.Q1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void H0(Bundle savedInstanceState) {
-        super.H0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         BookEventBus.getInstance().register(this);
         chaptersAdapter = new ChapterListAdapter();
-        if (!G().isEmpty()) {
-            book = G().getParcelable("BOOK");
+        if (!getArguments().isEmpty()) {
+            book = getArguments().getParcelable("BOOK");
             chaptersAdapter.setSummary(book);
         }
     }
 
     @Override
-    public View M0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mainView = inflater.inflate(R.layout.fragment_chapters, container, false);
         // Set before loadBook so the loader has this fragment to notify.
         OmniApp.getBookLoader().setBookCallback(this);
@@ -54,7 +54,7 @@ public class ChaptersFragment extends AdFragment implements BookLoader.BookCallb
         titleTextView = mainView.findViewById(R.id.titleTextView);
         // book comes only from the arguments; without newInstance it is null and this line throws.
         titleTextView.setText(book.getName());
-        OmniApp.setLastBook(B(), book.getBookId(), book.getName());
+        OmniApp.setLastBook(getActivity(), book.getBookId(), book.getName());
         try {
             OmniApp.getBookLoader().loadBook(book.getBookId());
         } catch (BookParser.BookNotFoundException exception) {
@@ -64,21 +64,21 @@ public class ChaptersFragment extends AdFragment implements BookLoader.BookCallb
             // another load.
             OmniApp.getBookLoader().setBookCallback(this);
         }
-        BookEventBus.getInstance().attachContext(B());
+        BookEventBus.getInstance().attach(getActivity());
         return mainView;
     }
 
     @Override
-    public void Y0() {
-        super.Y0();
+    public void onPause() {
+        super.onPause();
         // Clearing the shared callback keeps a hidden fragment from receiving books meant for
-        // another; d1 sets it back.
+        // another; onResume sets it back.
         OmniApp.getBookLoader().setBookCallback(null);
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onResume() {
+        super.onResume();
         OmniApp.getBookLoader().setBookCallback(this);
     }
 

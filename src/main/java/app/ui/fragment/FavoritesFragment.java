@@ -34,18 +34,18 @@ public class FavoritesFragment extends AdFragment implements FavoritesManager.Ch
     public static FavoritesFragment newInstance() {
         FavoritesFragment fragment = new FavoritesFragment();
         Bundle bundle = new Bundle();
-        fragment.Q1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void H0(Bundle savedInstanceState) {
-        super.H0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         BookEventBus.getInstance().register(this);
     }
 
     @Override
-    public View M0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mainView = inflater.inflate(R.layout.fragment_favoritos, container, false);
         loadTopAd(mainView, R.id.adView);
         favoritesAdapter = new SearchAdapter();
@@ -56,21 +56,21 @@ public class FavoritesFragment extends AdFragment implements FavoritesManager.Ch
         OmniApp.getStorage().setListener(this);
         favoritesAdapter.setResults(OmniApp.getStorage().getFavorites());
         favoritesAdapter.setSearcher(this);
-        BookEventBus.getInstance().attachContext(B());
+        BookEventBus.getInstance().attach(getActivity());
         return mainView;
     }
 
     @Override
-    public void Y0() {
-        super.Y0();
-        // Cleared here and set again in d1, so the shared loader notifies this fragment only
+    public void onPause() {
+        super.onPause();
+        // Cleared here and set again in onResume, so the shared loader notifies this fragment only
         // between those calls.
         OmniApp.getBookLoader().setBookCallback(null);
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onResume() {
+        super.onResume();
         OmniApp.getBookLoader().setBookCallback(this);
     }
 
@@ -85,9 +85,9 @@ public class FavoritesFragment extends AdFragment implements FavoritesManager.Ch
         try {
             OmniApp.getInstance().getBookLoader().loadBook(favorite.getBookId());
         } catch (BookParser.BookNotFoundException exception) {
-            ((MainActivity) B()).hideProgress();
+            ((MainActivity) getActivity()).hideProgress();
         } catch (BookLoader.CallbackNotSetException e) {
-            ((MainActivity) B()).hideProgress();
+            ((MainActivity) getActivity()).hideProgress();
             // The callback is restored but the load is not retried, so the favorite must be opened
             // again.
             OmniApp.getInstance().getBookLoader().setBookCallback(this);
@@ -96,10 +96,10 @@ public class FavoritesFragment extends AdFragment implements FavoritesManager.Ch
 
     @Override
     public void onBookLoaded(Book loadedBook) {
-        ((MainActivity) B()).hideProgress();
+        ((MainActivity) getActivity()).hideProgress();
         // Records the favorite's book as the last one before opening it at its chapter and verse.
-        OmniApp.setLastBook(B(), favorite.getBookId(), favorite.getBookName());
-        ((MainActivity) B()).openVerses(loadedBook, favorite.getChapter(), favorite.getVerse());
+        OmniApp.setLastBook(getActivity(), favorite.getBookId(), favorite.getBookName());
+        ((MainActivity) getActivity()).openVerses(loadedBook, favorite.getChapter(), favorite.getVerse());
     }
 
     @Override

@@ -34,8 +34,8 @@ public class FontSettingsFragment extends AdFragment implements View.OnClickList
 
     private void exitSettings() {
         // The size is saved only here; any other way out leaves it unsaved.
-        OmniApp.setFontSize(B(), fontSize);
-        ((MainActivity) B()).closeSettings();
+        OmniApp.setFontSize(getActivity(), fontSize);
+        ((MainActivity) getActivity()).closeSettings();
     }
 
     public FontSettingsFragment() {
@@ -56,12 +56,12 @@ public class FontSettingsFragment extends AdFragment implements View.OnClickList
     }
 
     @Override
-    public void H0(Bundle savedInstanceState) {
-        super.H0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View M0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mainView = inflater.inflate(R.layout.fragment_font_settings, container, false);
         loadTopAd(mainView, R.id.adViewSettings);
 
@@ -79,7 +79,7 @@ public class FontSettingsFragment extends AdFragment implements View.OnClickList
         decreaseButton.setOnClickListener(this);
         increaseButton.setOnClickListener(this);
         exitButton.setOnClickListener(this);
-        fontSize = OmniApp.getFontSize(B());
+        fontSize = OmniApp.getFontSize(getActivity());
         fontSizeText.setText(String.valueOf(fontSize));
         return mainView;
     }

@@ -45,20 +45,20 @@ public class HomeFragment extends AdFragment implements View.OnClickListener, Bo
     }
 
     @Override
-    public void E0(Context context) {
-        super.E0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host must be a MainActivity; onClick uses this reference.
         mainActivity = (MainActivity) context;
     }
 
     @Override
-    public void H0(Bundle savedInstanceState) {
-        super.H0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         BookEventBus.getInstance().register(this);
     }
 
     @Override
-    public View M0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mainView = inflater.inflate(R.layout.fragment_home, container, false);
         loadTopAd(mainView, R.id.adView1);
         loadBottomAd(mainView, R.id.adView2);
@@ -68,21 +68,21 @@ public class HomeFragment extends AdFragment implements View.OnClickListener, Bo
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
                 super.onAdFailedToLoad(error);
-                ((MainActivity) B()).hideProgress();
-                ((MainActivity) B()).showFontButton();
+                ((MainActivity) getActivity()).hideProgress();
+                ((MainActivity) getActivity()).showFontButton();
             }
 
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                ((MainActivity) B()).hideProgress();
-                ((MainActivity) B()).showFontButton();
+                ((MainActivity) getActivity()).hideProgress();
+                ((MainActivity) getActivity()).showFontButton();
             }
         });
         OmniApp.getBookLoader().setBookCallback(this);
         // onClick uses indices 0 to 3, so this list needs at least four entries.
         readings = OmniApp.getBookLoader().getPrayers();
-        currentReading = OmniApp.getLastVisit(I());
+        currentReading = OmniApp.getLastVisit(getContext());
         titleText = mainView.findViewById(R.id.fragment_home_title);
         subtitleText = mainView.findViewById(R.id.fragment_home_subtitle);
         ourFatherPrayer = mainView.findViewById(R.id.ourFatherPrayer);
@@ -111,33 +111,33 @@ public class HomeFragment extends AdFragment implements View.OnClickListener, Bo
         tutorialButton = mainView.findViewById(R.id.buttonTutorial);
         tutorialButton.setOnClickListener(this);
 
-        BookEventBus.getInstance().attachContext(B());
+        BookEventBus.getInstance().attach(getActivity());
         return mainView;
     }
 
     @Override
-    public void Y0() {
-        super.Y0();
+    public void onPause() {
+        super.onPause();
         OmniApp.getBookLoader().setBookCallback(null);
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onResume() {
+        super.onResume();
         // Refreshed on each call so a tap opens the newest last visit; visibility and subtitle are
-        // set only in M0.
-        currentReading = OmniApp.getLastVisit(B());
+        // set only in onCreateView.
+        currentReading = OmniApp.getLastVisit(getActivity());
         OmniApp.getBookLoader().setBookCallback(this);
-        ((MainActivity) B()).showFontButton();
+        ((MainActivity) getActivity()).showFontButton();
     }
 
     void openLastReading() {
         try {
             OmniApp.getBookLoader().loadBook(currentReading.getBookId());
         } catch (BookParser.BookNotFoundException exception) {
-            ((MainActivity) B()).hideProgress();
+            ((MainActivity) getActivity()).hideProgress();
         } catch (BookLoader.CallbackNotSetException e) {
-            ((MainActivity) B()).hideProgress();
+            ((MainActivity) getActivity()).hideProgress();
             // Restores the callback without retrying, so a second tap starts the load.
             OmniApp.getBookLoader().setBookCallback(this);
         }
@@ -170,7 +170,7 @@ public class HomeFragment extends AdFragment implements View.OnClickListener, Bo
         } else if (view == laBiblia) {
             mainActivity.showBooks();
         } else if (view == lastReading) {
-            // Set again before loading, since Y0 of this or another fragment may have cleared it.
+            // Set again before loading, since onPause of this or another fragment may have cleared it.
             OmniApp.getBookLoader().setBookCallback(this);
             // Nothing opens when no last reading is stored.
             if (!currentReading.getBookName().isEmpty()) {
@@ -185,9 +185,9 @@ public class HomeFragment extends AdFragment implements View.OnClickListener, Bo
 
     @Override
     public void onBookLoaded(Book loadedBook) {
-        ((MainActivity) B()).hideProgress();
+        ((MainActivity) getActivity()).hideProgress();
         // Saves the reading as the last book before openVerses is called.
-        OmniApp.setLastBook(B(), currentReading.getBookId(), currentReading.getBookName());
+        OmniApp.setLastBook(getActivity(), currentReading.getBookId(), currentReading.getBookName());
         mainActivity.openVerses(loadedBook, currentReading.getChapter(), currentReading.getVerse());
     }
 

@@ -67,7 +67,7 @@ public class PrayerFragment extends AdFragment implements BookEventBus.BookListe
     }
 
     @Override
-    public void setTextSize(float textSize) {
+    public void onTextSizeChanged(float textSize) {
         applyTextSize(textSize);
     }
 }

@@ -138,7 +138,7 @@ public class SearchFragment extends AdFragment
     }
 
     @Override
-    public void setTextSize(float textSize) {
+    public void onTextSizeChanged(float textSize) {
         // The search box is kept at 12/14 of the size: 14 gives 12, and 21 gives 18.
         searchBox.setTextSize(12f * textSize / 14f);
         resultAdapter.setTextSize(textSize);

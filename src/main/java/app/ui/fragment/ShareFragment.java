@@ -15,11 +15,11 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
+import com.facebook.share.model.SharePhoto;
+import com.facebook.share.model.SharePhotoContent;
 import com.facebook.share.widget.ShareDialog;
 import com.sollevo.thekjvbible.OmniApp;
 import com.sollevo.thekjvbible.R;
-import h1.s_2;
-import h1.t_2;
 import model.VerseWithText;
 
 import java.io.File;
@@ -116,11 +116,11 @@ public class ShareFragment extends AdFragment implements View.OnClickListener {
 
         // Favourites are reloaded on each view creation. When there are none, the card keeps its
         // layout text and size.
-        favorites = OmniApp.getStorage().getFavorites();
+        favorites = OmniApp.getStorage().getSortedVerses();
 
         if(!favorites.isEmpty())
         {
-            CharSequence cadena = OmniApp.getStorage().getFavoritesText(getContext());
+            CharSequence cadena = OmniApp.getStorage().buildFavoritesText(getContext());
             contentTextView.setText(cadena);
 
             if (favorites.size() > 0) {
@@ -172,12 +172,12 @@ public class ShareFragment extends AdFragment implements View.OnClickListener {
         } else if(view == faceButton) {
             Bitmap image = captureView(cardArt);
 
-            s_2 photo = new s_2.b_2()
-                    .o(image)
-                    .i();
-            t_2 content = new t_2.b_2()
-                    .n(photo)
-                    .p();
+            SharePhoto photo = new SharePhoto.Builder()
+                    .setBitmap(image)
+                    .build();
+            SharePhotoContent content = new SharePhotoContent.Builder()
+                    .addPhoto(photo)
+                    .build();
 
             shareDialog = new ShareDialog(this);
             shareDialog.show(content, ShareDialog.Mode.AUTOMATIC);

@@ -2,6 +2,7 @@ package app.ui.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,7 +22,7 @@ import model.Book;
 /**
  * Shows one chapter of a book as a verse list. Pages turn by tapping the side zones or by a
  * horizontal fling. The fragment registers with BookEventBus so text size changes reach
- * setTextSize.
+ * onTextSizeChanged.
  */
 public class VersePageFragment extends AdFragment implements View.OnTouchListener, BookEventBus.BookListener {
 
@@ -143,7 +144,7 @@ public class VersePageFragment extends AdFragment implements View.OnTouchListene
         verseAdapter.setChapter(book.getChapter(chapterNumber));
     }
 
-    private GestureListener gestureListener = new GestureListener()
+    private GestureDetector.SimpleOnGestureListener gestureListener = new GestureDetector.SimpleOnGestureListener()
     {
         // Velocities are in pixels per second. A rightward fling over 500 goes back a chapter and
         // a leftward one goes forward. Both also need vY > 0, so a flat or upward swipe does
@@ -186,7 +187,7 @@ public class VersePageFragment extends AdFragment implements View.OnTouchListene
      * the fragment opened on, not to the current scroll position.
      */
     @Override
-    public void setTextSize(float textSize)
+    public void onTextSizeChanged(float textSize)
     {
         verseAdapter.setTextSize(textSize);
         verseAdapter.setBook(book);

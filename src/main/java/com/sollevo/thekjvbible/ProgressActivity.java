@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 
 public class ProgressActivity extends AppCompatActivity {
-    FrameLayout progressFrame;
-    ImageView progressImage;
+    protected FrameLayout progressFrame;
+    protected ImageView progressImage;
 
     /**
      * progressImage and progressFrame must be set before this call. The image background must be

@@ -1,0 +1,19 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): reads flags, the same values q1.y_2 gives.
+package adclient;
+
+import com.google.android.gms.internal.ads.oq;
+
+public class AdServices {
+    private static final AdServices INSTANCE = new AdServices();
+
+    private AdServices() {
+    }
+
+    public static AdServices getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean getFlag(oq<?> flag) {
+        return Boolean.TRUE.equals(q1.y_2.c().b(flag));
+    }
+}

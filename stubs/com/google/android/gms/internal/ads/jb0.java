@@ -1,0 +1,21 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): the rewarded interstitial loader. No ad network: every load fails.
+package com.google.android.gms.internal.ads;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import app.ads2.AdLoadCallback;
+
+public class jb0 {
+
+    public jb0(Context context, String adUnitId) {
+    }
+
+    public void d(Bundle requestData, AdLoadCallback callback) {
+        NoAdNetwork.post(() -> {
+            if (callback != null) {
+                callback.onAdFailedToLoad(NoAdNetwork.error());
+            }
+        });
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): a cache service request.
+package com.google.android.gms.internal.ads;
+
+public class pl {
+}
