@@ -30,9 +30,15 @@ public class BaseNavActivity extends ProgressActivity {
     public void openHome() {
         showProgress();
         FragmentManager manager = getSupportFragmentManager();
+        Fragment current = manager.findFragmentById(R.id.fragmentContainer);
         if (manager.getBackStackEntryCount() > 0) {
             // Back to the Home at the root, which shows itself anew.
             manager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        } else if (current instanceof HomeFragment) {
+            // Home (also one restored after a recreation) shows itself anew in place, so it stays
+            // attached for the ad answers it still waits for. One transaction would undo itself.
+            manager.beginTransaction().detach(current).commitNow();
+            manager.beginTransaction().attach(current).commitNow();
         } else {
             // Committed at once, so Home is up before a screen opened right after it replaces it.
             manager.beginTransaction()

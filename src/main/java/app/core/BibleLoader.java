@@ -16,7 +16,7 @@ import model.BookSummary;
 
 /**
  * Fills the caller's lists on a worker thread and reports back through the handler. Entries
- * already in the lists are kept and appended to.
+ * already in the lists are replaced, so each load holds every book once.
  */
 public class BibleLoader implements Runnable {
 
@@ -43,10 +43,11 @@ public class BibleLoader implements Runnable {
 
             InputStream stream = this.assets.open("superbible.json");
             ArrayList<Book> books = BookParser.parseBooks(stream);
+            this.books.clear();
             this.books.addAll(books);
 
-            // Iterates the shared list, so books already present before this run also get
-            // summaries.
+            // One summary for each book of this run.
+            this.summaries.clear();
             for (Book book : this.books) {
                 this.summaries.add(new BookSummary(book));
             }

@@ -1,13 +1,18 @@
 package app.core;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
 
 import com.sollevo.thekjvbible.OmniApp;
 
 import java.util.ArrayList;
 
 /**
- * Carries the font size to the screens that show text.
+ * Carries the font size to the screens that show text. Every listener stays registered; only the
+ * screens that have their view when the hand-out runs get the size.
  */
 public class BookEventBus {
     private static final BookEventBus instance = new BookEventBus();
@@ -24,13 +29,23 @@ public class BookEventBus {
     }
 
     /**
-     * Hands the saved font size to every listener.
+     * Posts the hand-out of the saved font size to the main looper, so a screen that calls this
+     * from its onCreate or onCreateView has its view by then. Listeners whose fragment has no view
+     * (popped, in the back stack or destroyed) are skipped.
      */
-    public void attach(Context context) {
-        float size = OmniApp.getFontSize(context);
-        for (BookListener listener : listeners) {
-            listener.onTextSizeChanged(size);
-        }
+    public void attach(final Context context) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                float size = OmniApp.getFontSize(context);
+                for (BookListener listener : listeners) {
+                    if (listener instanceof Fragment && ((Fragment) listener).getView() == null) {
+                        continue;
+                    }
+                    listener.onTextSizeChanged(size);
+                }
+            }
+        });
     }
 
     public void onFontSizeChanged(Context context) {

@@ -40,8 +40,11 @@ final class AppHost {
         Intent launcher = new Intent(Intent.ACTION_MAIN)
                 .addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.sollevo.thekjvbible", MainActivity.class.getName());
-        ActivityController<MainActivity> controller =
-                Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        return awaitHome(Robolectric.buildActivity(MainActivity.class, launcher).setup());
+    }
+
+    /** Runs the main looper until the books have arrived and Home is open. */
+    static ActivityController<MainActivity> awaitHome(ActivityController<MainActivity> controller) {
         long end = System.currentTimeMillis() + 20000;
         while (!(screen(controller.get()) instanceof app.ui.fragment.HomeFragment)) {
             if (System.currentTimeMillis() > end) {

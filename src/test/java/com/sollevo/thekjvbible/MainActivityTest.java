@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.FacebookActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,7 +62,16 @@ public class MainActivityTest {
         launch();
     }
 
+    /** Ends the activity as a finished one ends, so its screens are gone before the next start. */
+    @After
+    public void finish() {
+        controller.close();
+    }
+
     private void launch() {
+        if (controller != null) {
+            finish();
+        }
         controller = AppHost.launch();
         activity = controller.get();
     }
@@ -132,6 +142,31 @@ public class MainActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.tutorialScreen).getVisibility());
         assertEquals("Genesis", OmniApp.getBookLoader().getBooks().get(0).getName());
         assertEquals(4, OmniApp.getBookLoader().getBooks().size());
+    }
+
+    @Test
+    public void aRecreationAndASecondLaunchComeBackToHomeWithEachBookOnce() {
+        tap(R.id.ibBooks);
+        tap(row(R.id.bookListView, 1).itemView);
+        tap(row(R.id.chapterListView, 0).itemView);
+        activity.onBackPressed();
+        AppHost.idle();
+        controller = AppHost.awaitHome(controller.recreate());
+        activity = controller.get();
+        assertTrue(activity.findViewById(R.id.ourFatherPrayer).isShown());
+        controller = AppHost.awaitHome(controller.recreate());
+        activity = controller.get();
+        assertEquals(View.GONE, activity.findViewById(R.id.progressFrameLayout).getVisibility());
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        launch();
+        tap(R.id.ibBooks);
+        assertEquals(4, count(R.id.bookListView));
+        tap(R.id.ibSearch);
+        ((EditText) activity.findViewById(R.id.searchBox)).setText("mercy");
+        AppHost.idle();
+        assertEquals(2, count(R.id.searchrecyclerView));
     }
 
     @Test
@@ -287,6 +322,7 @@ public class MainActivityTest {
         openChapter(0, 0);
         tap(row(R.id.versesListView, 3).itemView);
         tap(row(R.id.versesListView, 1).itemView);
+        tap(R.id.ibHome);
         tap(R.id.ibShare);
         assertTrue(screen() instanceof ShareFragment);
         List<Verse> verses = OmniApp.getBookLoader().getBooks().get(0).getChapter(1).getVerses();
