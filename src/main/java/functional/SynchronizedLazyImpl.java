@@ -10,7 +10,7 @@ import java.io.Serializable;
 
 final class SynchronizedLazyImpl<T> implements Lazy<T>, Serializable {
 
-    private Object _value;
+    private volatile Object _value;
     private Function0<? extends T> initializer;
     private final Object lock;
 

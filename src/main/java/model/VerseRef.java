@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.Locale;
+import java.util.Objects;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -58,8 +59,16 @@ public class VerseRef implements Parcelable {
 
     @Override
     public boolean equals(Object object) {
+        if (!(object instanceof VerseRef)) {
+            return false;
+        }
         VerseRef verseRef = (VerseRef) object;
         return verseRef.bookId==bookId&&verseRef.chapter==chapter&&verseRef.bookName.equals(bookName)&&verseRef.verse==verse;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(bookId, bookName, chapter, verse);
     }
 
     public String toJson() {

@@ -3,6 +3,8 @@ package model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Objects;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -64,8 +66,16 @@ public class VerseWithText implements Parcelable {
 
     @Override
     public boolean equals(Object object) {
+        if (!(object instanceof VerseWithText)) {
+            return false;
+        }
         VerseWithText verseRef = (VerseWithText) object;
         return verseRef.bookId==bookId&&verseRef.chapter==chapter&&verseRef.bookName.equals(bookName)&&verseRef.verse==verse;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(bookId, bookName, chapter, verse);
     }
 
     public void setContent(String content) {

@@ -11,8 +11,8 @@ import com.sollevo.thekjvbible.OmniApp;
 import java.util.ArrayList;
 
 /**
- * Carries the font size to the screens that show text. Every listener stays registered; only the
- * screens that have their view when the hand-out runs get the size.
+ * Carries the font size to the screens that show text. A screen is registered from its onCreate
+ * until it is destroyed; only the screens that have their view when the hand-out runs get the size.
  */
 public class BookEventBus {
     private static final BookEventBus instance = new BookEventBus();
@@ -26,6 +26,10 @@ public class BookEventBus {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
+    }
+
+    public void unregister(BookListener listener) {
+        listeners.remove(listener);
     }
 
     /**

@@ -80,8 +80,10 @@ public class FavoritesManager {
     }
 
     public ArrayList<VerseRef> getFavorites() {
-        Collections.reverse(this.favorites);
-        return this.favorites;
+        // Newest first, in a copy, so the stored (and saved) order stays as the verses were marked.
+        ArrayList<VerseRef> newestFirst = new ArrayList<>(this.favorites);
+        Collections.reverse(newestFirst);
+        return newestFirst;
     }
 
     public CharSequence buildFavoritesText(Context context) {

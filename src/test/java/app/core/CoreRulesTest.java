@@ -19,7 +19,9 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import model.Book;
 import model.VerseRef;
@@ -44,6 +46,9 @@ public class CoreRulesTest {
         saved.addFavorite(new VerseRef(1, "Genesis", 1, 3));
         saved.addFavorite(new VerseRef(8, "Ruth", 2, 12));
         saved.addFavorite(new VerseRef(8, "Ruth", 2, 12));
+        List<VerseRef> newestFirst = List.of(new VerseRef(8, "Ruth", 2, 12), new VerseRef(1, "Genesis", 1, 3));
+        assertEquals(newestFirst, saved.getFavorites());
+        assertEquals(newestFirst, saved.getFavorites());
         assertTrue(saved.saveFavorites(dir));
 
         FavoritesManager loaded = new FavoritesManager();
@@ -59,6 +64,17 @@ public class CoreRulesTest {
         loaded.loadFavorites(folder.newFolder("empty"));
         assertTrue(loaded.containsFavorite(new VerseRef(1, "Genesis", 1, 3)));
         assertEquals(1, heard.size());
+    }
+
+    @Test
+    public void verseReferencesMatchByValueInHashedCollectionsAndNeverMatchOtherObjects() {
+        Set<Object> seen = new HashSet<>(List.of(new VerseRef(8, "Ruth", 2, 12), verse(2, 3, "three")));
+        assertTrue(seen.contains(new VerseRef(8, "Ruth", 2, 12)));
+        assertTrue(seen.contains(verse(2, 3, "")));
+        for (Object reference : seen) {
+            assertFalse(reference.equals(null));
+            assertFalse(reference.equals("Ruth 2:12"));
+        }
     }
 
     @Test

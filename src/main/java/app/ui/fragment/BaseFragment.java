@@ -4,6 +4,8 @@ import androidx.fragment.app.Fragment;
 
 import com.sollevo.thekjvbible.ProgressActivity;
 
+import app.core.BookEventBus;
+
 public class BaseFragment extends Fragment {
     @Override
     public void onResume() {
@@ -11,6 +13,15 @@ public class BaseFragment extends Fragment {
         // HomeFragment hides progress from its own ad listener instead.
         if (!(this instanceof HomeFragment)) {
             ((ProgressActivity) getActivity()).hideProgress();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The screens register with the bus in onCreate; a destroyed one is let go.
+        if (this instanceof BookEventBus.BookListener) {
+            BookEventBus.getInstance().unregister((BookEventBus.BookListener) this);
         }
     }
 }

@@ -147,18 +147,17 @@ public class VersePageFragment extends AdFragment implements View.OnTouchListene
     private GestureDetector.SimpleOnGestureListener gestureListener = new GestureDetector.SimpleOnGestureListener()
     {
         // Velocities are in pixels per second. A rightward fling over 500 goes back a chapter and
-        // a leftward one goes forward. Both also need vY > 0, so a flat or upward swipe does
-        // nothing.
+        // a leftward one goes forward, whatever its vertical motion.
         @Override
         public boolean onFling(MotionEvent e1, MotionEvent e2, float vX, float vY) {
 
             // A fast horizontal swipe turns the page
-            if(vX > 500 && vY > 0) {
+            if(vX > 500) {
                 previousChapter();
                 return true;
             }
 
-            if(vX < -500 && vY > 0) {
+            if(vX < -500) {
                 nextChapter();
                 return true;
             }

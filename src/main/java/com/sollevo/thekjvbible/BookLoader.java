@@ -11,6 +11,7 @@ import model.BookSummary;
 import model.ContentItem;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -96,9 +97,9 @@ public class BookLoader {
     }
 
     public ArrayList<ContentItem> getPrayers() {
-        try {
+        try (InputStream in = assets.open("prayer.json")) {
             // A read error gives an empty list.
-            return BookParser.parsePrayers(assets.open("prayer.json"));
+            return BookParser.parsePrayers(in);
         } catch (IOException e) {
             e.printStackTrace();
             return new ArrayList<>();

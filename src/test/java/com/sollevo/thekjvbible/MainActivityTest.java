@@ -3,6 +3,7 @@ package com.sollevo.thekjvbible;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -45,6 +48,7 @@ import app.ui.fragment.VersePageFragment;
 import model.Book;
 import model.Chapter;
 import model.Verse;
+import model.VerseRef;
 
 /** The app's jobs, from the launcher's start of MainActivity through taps and typing. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,10 +60,16 @@ public class MainActivityTest {
     @Before
     public void start() {
         // What a new process starts with: the singletons are empty.
-        FavoritesManager.getInstance().getFavorites().clear();
+        forgetFavorites();
         FavoritesManager.getInstance().clearVerses();
         OmniApp.getBookLoader().getBooks().clear();
         launch();
+    }
+
+    private static void forgetFavorites() {
+        for (VerseRef favorite : new ArrayList<>(FavoritesManager.getInstance().getFavorites())) {
+            FavoritesManager.getInstance().removeFavorite(favorite);
+        }
     }
 
     /** Ends the activity as a finished one ends, so its screens are gone before the next start. */
@@ -122,12 +132,12 @@ public class MainActivityTest {
         return ((ColorDrawable) row(R.id.versesListView, verse).itemView.getBackground()).getColor();
     }
 
-    private void fling(View view, float fromX, float toX) {
+    private void fling(View view, float fromX, float toX, float fromY, float toY) {
         long now = SystemClock.uptimeMillis();
         // Over the banner: outside the list and the tap zones, so the page itself takes it.
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 15, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, toX, 20, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, (fromY + toY) / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, toX, toY, 0));
         AppHost.idle();
     }
 
@@ -209,7 +219,13 @@ public class MainActivityTest {
         assertEquals(24, count(R.id.versesListView));
         assertTrue(rowText(R.id.versesListView, 1, R.id.versesTextView).startsWith("2:1 And Naomi had a kinsman"));
 
+        // A page that is gone is let go, not kept by the font size hand-out.
+        WeakReference<Object> closed = new WeakReference<>(screen());
         tap(R.id.ibHome);
+        for (int i = 0; i < 20 && closed.get() != null; i++) {
+            System.gc();
+        }
+        assertNull(closed.get());
         tap(R.id.laBiblia);
         assertTrue(screen() instanceof BooksFragment);
     }
@@ -228,11 +244,13 @@ public class MainActivityTest {
         tap(R.id.previosPageZone);
         assertEquals("Genesis\nChapter 1", header());
         assertEquals(1, OmniApp.getLastVisit(activity).getChapter());
-        fling(page, 250, 60);
+        fling(page, 250, 60, 10, 20);
         assertEquals("Genesis\nChapter 2", header());
         assertEquals(2, OmniApp.getLastVisit(activity).getChapter());
-        fling(page, 60, 250);
+        fling(page, 60, 250, 10, 20);
         assertEquals("Genesis\nChapter 1", header());
+        fling(page, 250, 60, 15, 15);
+        assertEquals("Genesis\nChapter 2", header());
     }
 
     @Test
@@ -251,7 +269,7 @@ public class MainActivityTest {
         String saved = new String(Files.readAllBytes(new File(activity.getFilesDir(), "favs.json").toPath()));
         assertEquals("[{\"bookId\":1,\"bookName\":\"Genesis\",\"chapter\":1,\"verse\":1}]", saved.trim());
 
-        FavoritesManager.getInstance().getFavorites().clear();
+        forgetFavorites();
         launch();
         openChapter(0, 0);
         assertEquals(highlight, verseBackground(1));
