@@ -32,7 +32,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -67,7 +66,7 @@ public class MainActivityTest {
     }
 
     private static void forgetFavorites() {
-        for (VerseRef favorite : new ArrayList<>(FavoritesManager.getInstance().getFavorites())) {
+        for (VerseRef favorite : FavoritesManager.getInstance().getFavorites()) {
             FavoritesManager.getInstance().removeFavorite(favorite);
         }
     }
