@@ -61,6 +61,13 @@ public class FavoritesFragment extends AdFragment implements FavoritesManager.Ch
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Set in onCreateView; a screen without its view lets the shared storage go.
+        OmniApp.getStorage().setListener(null);
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         // Cleared here and set again in onResume, so the shared loader notifies this fragment only
