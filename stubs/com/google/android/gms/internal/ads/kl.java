@@ -1,7 +1,10 @@
 // Stand-in for the Google Mobile Ads SDK (not served here): on failure, clears the service and the connection in ll.
 package com.google.android.gms.internal.ads;
 
-final class kl implements j2.c_2.b_2 {
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.BaseGmsClient;
+
+final class kl implements BaseGmsClient.BaseOnConnectionFailedListener {
     private final ll connector;
 
     kl(ll connector) {
@@ -9,7 +12,7 @@ final class kl implements j2.c_2.b_2 {
     }
 
     @Override
-    public void onConnectionFailed() {
+    public void onConnectionFailed(ConnectionResult result) {
         synchronized (ll.e(connector)) {
             ll.k(connector, null);
             ll.f(connector, ll.c(connector));

@@ -8,6 +8,8 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
+import com.google.android.gms.common.internal.BaseGmsClient;
+
 import javax.annotation.concurrent.GuardedBy;
 
 /**
@@ -39,7 +41,7 @@ public final class ll {
         synchronized(lock) {
             if(e != null && d == null) {
                 d = d(new jl(this), new kl(this));
-                d.q();
+                d.checkAvailabilityAndConnect();
             }
 
         }
@@ -48,7 +50,8 @@ public final class ll {
     /**
      * Reached from l() with c held. It also locks this, so the order is c first, then this.
      */
-    protected final synchronized ol d(j2.c_2.a_2 connectionCallbacks, j2.c_2.b_2 failedListener) {
+    protected final synchronized ol d(BaseGmsClient.BaseConnectionCallbacks connectionCallbacks,
+            BaseGmsClient.BaseOnConnectionFailedListener failedListener) {
         return new ol(e, p1.t_2.v().b(), connectionCallbacks, failedListener);
     }
 
@@ -179,19 +182,19 @@ public final class ll {
     }
 
     /**
-     * Disconnects d if d.a() or d.f() is true, then clears d and f so the next l() builds a new
-     * connection.
+     * Disconnects d if it is connected or connecting, then clears d and f so the next l() builds a
+     * new connection.
      */
     static void h(ll connector) {
         Object lock = connector.c;
         synchronized(lock) {
-            j2.c_2 connection = c(connector);
+            BaseGmsClient connection = c(connector);
             if(connection == null) {
                 return;
             }
 
-            if(connector.d.a() || connector.d.f()) {
-                c(connector).l();
+            if(connector.d.isConnected() || connector.d.isConnecting()) {
+                c(connector).disconnect();
             }
 
             connector.d = null;
