@@ -15,12 +15,12 @@ public abstract class AdFragment extends BaseFragment {
     void loadTopAd(View mainView, int id) {
         // The id must belong to an AdView inside mainView.
         topAdView = mainView.findViewById(id);
-        topAdView.b(OmniApp.getInstance().getOptions());
+        topAdView.loadAd(OmniApp.getInstance().getOptions());
     }
 
     void loadBottomAd(View mainView, int id) {
         bottomAdView = mainView.findViewById(id);
-        bottomAdView.b(OmniApp.getInstance().getOptions());
+        bottomAdView.loadAd(OmniApp.getInstance().getOptions());
     }
 
     /**

@@ -8,6 +8,8 @@ import android.widget.ImageView;
 
 import app.core.BaseNavActivity;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.sollevo.thekjvbible.components.ItemBar;
 import model.BookSummary;
 
@@ -85,9 +87,9 @@ public class MainActivity extends BaseNavActivity implements BookLoader.Chapters
         super.onCreate(savedInstanceState);
 
         // The initialization status passed to the callback is ignored.
-        MobileAds.a(this, new o1.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(o1.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
         setContentView(R.layout.activity_main);

@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 import app.core.BookEventBus;
 import app.core.FavoritesManager;
 import app.core.SearchEventBus;
-import i1.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * The tutorial flag, last visit and font size are all kept in the "LABIBLIA" preferences, opened
@@ -29,9 +29,9 @@ public class OmniApp extends Application {
         return InstanceHolder.INSTANCE;
     }
 
-    f_2 options = new f_2.a_2().c();
+    AdRequest options = new AdRequest.Builder().build();
 
-    public f_2 getOptions() {
+    public AdRequest getOptions() {
         return options;
     }
 

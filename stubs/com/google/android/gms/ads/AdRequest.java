@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): an ad request holding its request data.
+// Stand-in for the Google Mobile Ads SDK (not served here): an ad request holding its request data, and its builder.
 package com.google.android.gms.ads;
 
 import android.os.Bundle;
@@ -11,5 +11,12 @@ public class AdRequest {
 
     public Bundle a() {
         return data;
+    }
+
+    public static class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
     }
 }

@@ -23,7 +23,7 @@ public class AdView extends View {
     }
 
     // Loads the banner: the failure is posted, and goes to the listener set at delivery time.
-    public void b(i1.f_2 request) {
+    public void loadAd(AdRequest request) {
         NoAdNetwork.post(() -> {
             AdListener current = listener;
             if (current != null) {

@@ -3,14 +3,17 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 public class MobileAds {
 
     private MobileAds() {
     }
 
-    public static void a(Context context, o1.c_2 listener) {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
         if (listener != null) {
-            listener.a(new o1.b_2());
+            listener.onInitializationComplete(new InitializationStatus());
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (not served here): the initialisation status (nothing to report).
-package o1;
+package com.google.android.gms.ads.initialization;
 
-public class b_2 {
+public class InitializationStatus {
 }
