@@ -1,6 +1,7 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): reads flags, the same values q1.y_2 gives.
+// Stand-in for the Google Mobile Ads SDK (not served here): reads flags, the same values FlagReader gives.
 package adclient;
 
+import com.google.android.gms.internal.ads.FlagReader;
 import com.google.android.gms.internal.ads.oq;
 
 public class AdServices {
@@ -14,6 +15,6 @@ public class AdServices {
     }
 
     public boolean getFlag(oq<?> flag) {
-        return Boolean.TRUE.equals(q1.y_2.c().b(flag));
+        return Boolean.TRUE.equals(FlagReader.getInstance().read(flag));
     }
 }

@@ -52,7 +52,7 @@ public final class ll {
      */
     protected final synchronized ol d(BaseGmsClient.BaseConnectionCallbacks connectionCallbacks,
             BaseGmsClient.BaseOnConnectionFailedListener failedListener) {
-        return new ol(e, p1.t_2.v().b(), connectionCallbacks, failedListener);
+        return new ol(e, MainThread.getInstance().getLooper(), connectionCallbacks, failedListener);
     }
 
     /**
@@ -104,7 +104,7 @@ public final class ll {
 
     /**
      * Keeps only the first non-null context, as its application context; later calls return early.
-     * Flag M3 connects at once; otherwise flag L3 hands il to p1.t_2.d().c.
+     * Flag M3 connects at once; otherwise flag L3 posts il to the main thread.
      */
     public final void i(Context context) {
         if(context != null) {
@@ -117,14 +117,14 @@ public final class ll {
                 e = context.getApplicationContext();
                 Object enabled;
                 oq flag;
-                if(((Boolean)q1.y_2.c().b(wq.M3)).booleanValue()) {
+                if(((Boolean)FlagReader.getInstance().read(wq.M3)).booleanValue()) {
                     l();
                 } else {
                     flag = wq.L3;
-                    enabled = q1.y_2.c().b(flag);
+                    enabled = FlagReader.getInstance().read(flag);
                     if(((Boolean)enabled).booleanValue()) {
                         il task = new il(this);
-                        p1.t_2.d().c(task);
+                        MainThread.getInstance().post(task);
                     }
                 }
             }
@@ -137,7 +137,7 @@ public final class ll {
      */
     public final void j() {
         oq flag = wq.N3;
-        Object enabled = q1.y_2.c().b(flag);
+        Object enabled = FlagReader.getInstance().read(flag);
         if(((Boolean)enabled).booleanValue()) {
             Object lock = c;
             synchronized(lock) {
@@ -151,7 +151,7 @@ public final class ll {
                 ScheduledExecutorService executor = kf0.d;
                 Runnable task = b;
                 flag = wq.O3;
-                long delay = ((Long)q1.y_2.c().b(flag)).longValue();
+                long delay = ((Long)FlagReader.getInstance().read(flag)).longValue();
                 TimeUnit unit = TimeUnit.MILLISECONDS;
                 a = executor.schedule(task, delay, unit);
             }

@@ -24,7 +24,7 @@ public final class ll1 implements e44 {
         n44.b(executor);
         em1 instance = ((fm1)this.b).b();
         oq flag = wq.w4;
-        Object enabled = q1.y_2.c().b(flag);
+        Object enabled = FlagReader.getInstance().read(flag);
         Set set;
         if(!((Boolean)enabled).booleanValue()) {
             set = Collections.emptySet();

@@ -1,28 +1,24 @@
 // Stand-in for the Google Mobile Ads SDK (not served here): the main thread runner.
-package p1;
+package com.google.android.gms.internal.ads;
 
 import android.os.Handler;
 import android.os.Looper;
 
-public class t_2 {
-    private static final t_2 INSTANCE = new t_2();
+public class MainThread {
+    private static final MainThread INSTANCE = new MainThread();
 
-    private t_2() {
+    private MainThread() {
     }
 
-    public static t_2 v() {
+    public static MainThread getInstance() {
         return INSTANCE;
     }
 
-    public static t_2 d() {
-        return INSTANCE;
-    }
-
-    public Looper b() {
+    public Looper getLooper() {
         return Looper.getMainLooper();
     }
 
-    public void c(Runnable task) {
+    public void post(Runnable task) {
         new Handler(Looper.getMainLooper()).post(task);
     }
 }
