@@ -11,7 +11,7 @@ public class FlagReader {
         return INSTANCE;
     }
 
-    public Object read(oq<?> flag) {
+    public <T> T read(oq<T> flag) {
         return flag.e();
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Binder;
 import android.os.RemoteException;
 
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -13,59 +12,62 @@ import com.google.android.gms.common.internal.BaseGmsClient;
 import javax.annotation.concurrent.GuardedBy;
 
 /**
- * Holds the connection d and the value f set through it. The fields d, e and f are guarded by c.
+ * Holds the connection and the service set through it. The fields connection, context and
+ * service are guarded by lock.
  */
 public final class ll {
 
     @GuardedBy("lock")
-    private ol d;
+    private ol connection;
 
     @GuardedBy("lock")
-    private Context e;
+    private Context context;
 
-    private final Object c = new Object();
+    private final Object lock = new Object();
 
     @GuardedBy("lock")
-    private rl f;
+    private rl service;
 
-    private ScheduledFuture a = null;
+    private ScheduledFuture pendingDisconnect = null;
 
-    private final Runnable b = new hl(this);
+    private final Runnable disconnectTask = new hl(this);
 
     /**
      * Builds and starts a connection only once a context is set and none exists. Calls made while
-     * d is set do nothing.
+     * connection is set do nothing.
      */
-    private final void l() {
-        Object lock = this.c;
+    private final void connect() {
         synchronized(lock) {
-            if(e != null && d == null) {
-                d = d(new jl(this), new kl(this));
-                d.checkAvailabilityAndConnect();
+            if(context != null && connection == null) {
+                connection = createConnection(new jl(this), new kl(this));
+                connection.checkAvailabilityAndConnect();
             }
 
         }
     }
 
     /**
-     * Reached from l() with c held. It also locks this, so the order is c first, then this.
+     * Reached from connect() with lock held. It also locks this, so the order is lock first, then
+     * this.
      */
-    protected final synchronized ol d(BaseGmsClient.BaseConnectionCallbacks connectionCallbacks,
+    protected final synchronized ol createConnection(
+            BaseGmsClient.BaseConnectionCallbacks connectionCallbacks,
             BaseGmsClient.BaseOnConnectionFailedListener failedListener) {
-        return new ol(e, MainThread.getInstance().getLooper(), connectionCallbacks, failedListener);
+        return new ol(context, MainThread.getInstance().getLooper(), connectionCallbacks,
+                failedListener);
     }
 
     /**
-     * Returns -2 when f is unset, when d.j0() is false, or when the remote call throws.
+     * Returns -2 when service is unset, when connection.j0() is false, or when the remote call
+     * throws.
      */
     public final long a(pl request) {
-        Object lock = c;
         synchronized(lock) {
-            if(f == null) {
+            if(service == null) {
                 return -2L;
-            } else if(d.j0()) {
+            } else if(connection.j0()) {
                 try {
-                    return f.i4(request);
+                    return service.i4(request);
                 } catch (RemoteException ex) {
                     xe0.e("Unable to call into cache service.", ex);
                     return -2L;
@@ -77,22 +79,18 @@ public final class ll {
     }
 
     /**
-     * Returns an empty ml when f is unset or the remote call throws.
+     * Returns an empty ml when service is unset or the remote call throws.
      */
     public final ml b(pl request) {
-        Object lock = c;
         synchronized(lock) {
-            if(f == null) {
+            if(service == null) {
                 return new ml();
             } else {
-                ml response;
                 try {
-                    if(d.j0()) {
-                        response = f.L5(request);
-                        return response;
+                    if(connection.j0()) {
+                        return service.L5(request);
                     } else {
-                        response = f.r4(request);
-                        return response;
+                        return service.r4(request);
                     }
                 } catch (RemoteException ex) {
                     xe0.e("Unable to call into cache service.", ex);
@@ -108,23 +106,17 @@ public final class ll {
      */
     public final void i(Context context) {
         if(context != null) {
-            Object lock = c;
             synchronized(lock) {
-                if(e != null) {
+                if(this.context != null) {
                     return;
                 }
 
-                e = context.getApplicationContext();
-                Object enabled;
-                oq flag;
-                if(((Boolean)FlagReader.getInstance().read(wq.M3)).booleanValue()) {
-                    l();
+                this.context = context.getApplicationContext();
+                if(FlagReader.getInstance().read(wq.M3)) {
+                    connect();
                 } else {
-                    flag = wq.L3;
-                    enabled = FlagReader.getInstance().read(flag);
-                    if(((Boolean)enabled).booleanValue()) {
-                        il task = new il(this);
-                        MainThread.getInstance().post(task);
+                    if(FlagReader.getInstance().read(wq.L3)) {
+                        MainThread.getInstance().post(new il(this));
                     }
                 }
             }
@@ -132,73 +124,64 @@ public final class ll {
     }
 
     /**
-     * Does nothing unless flag N3 is on. Otherwise it connects if needed and reschedules b after
-     * the O3 delay, in milliseconds.
+     * Does nothing unless flag N3 is on. Otherwise it connects if needed and reschedules
+     * disconnectTask after the O3 delay, in milliseconds.
      */
     public final void j() {
-        oq flag = wq.N3;
-        Object enabled = FlagReader.getInstance().read(flag);
-        if(((Boolean)enabled).booleanValue()) {
-            Object lock = c;
+        if(FlagReader.getInstance().read(wq.N3)) {
             synchronized(lock) {
-                this.l();
-                ScheduledFuture pending = a;
-                if(pending != null) {
-                    // Passing false lets a run of b that has already started finish.
-                    pending.cancel(false);
+                this.connect();
+                if(pendingDisconnect != null) {
+                    // Passing false lets a run of disconnectTask that has already started finish.
+                    pendingDisconnect.cancel(false);
                 }
 
-                ScheduledExecutorService executor = kf0.d;
-                Runnable task = b;
-                flag = wq.O3;
-                long delay = ((Long)FlagReader.getInstance().read(flag)).longValue();
-                TimeUnit unit = TimeUnit.MILLISECONDS;
-                a = executor.schedule(task, delay, unit);
+                long delay = FlagReader.getInstance().read(wq.O3);
+                pendingDisconnect = kf0.d.schedule(disconnectTask, delay, TimeUnit.MILLISECONDS);
             }
         }
     }
 
     static void g(ll connector) {
-        connector.l();
+        connector.connect();
     }
 
     static ol c(ll connector) {
-        return connector.d;
+        return connector.connection;
     }
 
     static Object e(ll connector) {
-        return connector.c;
+        return connector.lock;
     }
 
     static void k(ll connector, rl service) {
-        connector.f = service;
+        connector.service = service;
     }
 
     /**
-     * The connection argument is ignored; d is always cleared.
+     * The connection argument is ignored; connection is always cleared.
      */
     static void f(ll connector, ol connection) {
-        connector.d = null;
+        connector.connection = null;
     }
 
     /**
-     * Disconnects d if it is connected or connecting, then clears d and f so the next l() builds a
-     * new connection.
+     * Disconnects the connection if it is connected or connecting, then clears connection and
+     * service so the next connect() builds a new connection.
      */
     static void h(ll connector) {
-        Object lock = connector.c;
-        synchronized(lock) {
+        synchronized(connector.lock) {
             BaseGmsClient connection = c(connector);
             if(connection == null) {
                 return;
             }
 
-            if(connector.d.isConnected() || connector.d.isConnecting()) {
+            if(connector.connection.isConnected() || connector.connection.isConnecting()) {
                 c(connector).disconnect();
             }
 
-            connector.d = null;
-            connector.f = null;
+            connector.connection = null;
+            connector.service = null;
             // Flushes binder commands queued on the current thread.
             Binder.flushPendingCommands();
         }

@@ -5,13 +5,13 @@ import java.util.Set;
 
 public final class ll1 implements e44 {
 
-    private final s44 a;
-    private final s44 b;
+    private final s44 firstProvider;
+    private final s44 secondProvider;
 
     public ll1(s44 firstProvider, s44 secondProvider) {
         super();
-        this.a = firstProvider;
-        this.b = secondProvider;
+        this.firstProvider = firstProvider;
+        this.secondProvider = secondProvider;
     }
 
     /**
@@ -22,11 +22,9 @@ public final class ll1 implements e44 {
     public final Object b() {
         ab3 executor = kf0.a;
         n44.b(executor);
-        em1 instance = ((fm1)this.b).b();
-        oq flag = wq.w4;
-        Object enabled = FlagReader.getInstance().read(flag);
+        em1 instance = ((fm1)this.secondProvider).b();
         Set set;
-        if(!((Boolean)enabled).booleanValue()) {
+        if(!FlagReader.getInstance().read(wq.w4)) {
             set = Collections.emptySet();
         } else {
             set = Collections.singleton(new w81(instance, executor));
