@@ -49,7 +49,7 @@ public class FavoritesManager {
         // make text color
         int colorStart = 0;
         int colorEnd = fullText.length();
-        span.setSpan(new ForegroundColorSpan(OmniApp.getColor2(context, R.color.colorParagraph)), colorStart, colorEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        span.setSpan(new ForegroundColorSpan(OmniApp.getColor(context, R.color.colorParagraph)), colorStart, colorEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         // make text size
         int sizeStart = 0;
@@ -127,7 +127,7 @@ public class FavoritesManager {
         // make text color
         int colorStart = 0;
         int colorEnd = fullText.length();
-        span.setSpan(new ForegroundColorSpan(OmniApp.getColor2(context, R.color.colorVerseNumber)), colorStart, colorEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        span.setSpan(new ForegroundColorSpan(OmniApp.getColor(context, R.color.colorVerseNumber)), colorStart, colorEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         // make text bold
         int boldStart = 0;

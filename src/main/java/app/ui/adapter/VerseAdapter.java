@@ -50,7 +50,7 @@ public class VerseAdapter extends RecyclerView.Adapter<VerseAdapter.VerseViewHol
         String paraText = String.format("%s\nChapter %d", bookName, chapterNumber);
         SpannableStringBuilder para = new SpannableStringBuilder(paraText);
         para.setSpan(new StyleSpan(Typeface.BOLD), 0, paraText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        para.setSpan(new ForegroundColorSpan(OmniApp.getColor2(context, R.color.colorHeadline)), 0, paraText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        para.setSpan(new ForegroundColorSpan(OmniApp.getColor(context, R.color.colorHeadline)), 0, paraText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         para.setSpan(new AbsoluteSizeSpan(fontSize, true), 0, paraText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         lines.add(para);
     }
@@ -65,8 +65,8 @@ public class VerseAdapter extends RecyclerView.Adapter<VerseAdapter.VerseViewHol
 
         SpannableStringBuilder para = new SpannableStringBuilder(paraText);
         para.setSpan(new StyleSpan(Typeface.BOLD), 0, verseLabel.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        para.setSpan(new ForegroundColorSpan(OmniApp.getColor2(context, R.color.colorVerseNumber)), 0, verseLabel.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        para.setSpan(new ForegroundColorSpan(OmniApp.getColor2(context, R.color.colorParagraph)), verseLabel.length(), paraText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        para.setSpan(new ForegroundColorSpan(OmniApp.getColor(context, R.color.colorVerseNumber)), 0, verseLabel.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        para.setSpan(new ForegroundColorSpan(OmniApp.getColor(context, R.color.colorParagraph)), verseLabel.length(), paraText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         para.setSpan(new AbsoluteSizeSpan(fontSize, true), 0, paraText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         lines.add(para);
     }
@@ -155,8 +155,8 @@ public class VerseAdapter extends RecyclerView.Adapter<VerseAdapter.VerseViewHol
             text = aText;
             textView.setText(aText);
             textView.setBackgroundColor(selected ?
-                    OmniApp.getColor2(context, R.color.colorHighlight)
-                    : OmniApp.getColor2(context, R.color.transparent));
+                    OmniApp.getColor(context, R.color.colorHighlight)
+                    : OmniApp.getColor(context, R.color.transparent));
         }
 
         @Override
@@ -175,11 +175,11 @@ public class VerseAdapter extends RecyclerView.Adapter<VerseAdapter.VerseViewHol
                 if (selected) {
                     OmniApp.getStorage().addFavorite(ref);
                     OmniApp.getStorage().addVerse(fave);
-                    textView.setBackgroundColor(OmniApp.getColor2(context, R.color.colorHighlight));
+                    textView.setBackgroundColor(OmniApp.getColor(context, R.color.colorHighlight));
                 } else {
                     OmniApp.getStorage().removeFavorite(ref);
                     OmniApp.getStorage().removeVerse(fave);
-                    textView.setBackgroundColor(OmniApp.getColor2(context, R.color.transparent));
+                    textView.setBackgroundColor(OmniApp.getColor(context, R.color.transparent));
                 }
             }
         }

@@ -50,7 +50,7 @@ public class OmniApp extends Application {
         super.onCreate();
     }
 
-    public static int getColor2(Context context, int color) {
+    public static int getColor(Context context, int color) {
         return context.getResources().getColor(color);
     }
 
