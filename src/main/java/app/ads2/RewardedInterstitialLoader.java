@@ -26,17 +26,12 @@ public final class RewardedInterstitialLoader implements Runnable {
     }
 
     public final void run() {
-        Context context = this.context;
-        String str = this.adUnitId;
-        AdRequest adRequest = this.adRequest;
-        AdLoadCallback adLoadCallback = this.loadCallback;
         try {
-            (new jb0(context, str)).d(adRequest.a(), adLoadCallback);
+            new jb0(context, adUnitId).d(adRequest.a(), loadCallback);
         } catch (IllegalStateException illegalStateException) {
             // An IllegalStateException from the load goes to w70 with the call's label, and run
             // then ends without rethrowing.
             w70.c(context).a(illegalStateException, "RewardedInterstitialAd.load");
-            return;
         }
     }
 }
