@@ -2,7 +2,6 @@ package functional;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 class LazyKt {
@@ -10,6 +9,6 @@ class LazyKt {
     public static <T> Lazy<T> lazy(Function0<? extends T> initializer) {
         Intrinsics.checkNotNullParameter(initializer, "initializer");
         // Mask 2 drops the null lock argument, so the lazy locks on itself.
-        return new SynchronizedLazyImpl<T>(initializer, (Object) null, 2, (DefaultConstructorMarker) null);
+        return new SynchronizedLazyImpl<T>(initializer, null, 2, null);
     }
 }

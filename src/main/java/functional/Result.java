@@ -11,7 +11,7 @@ import java.io.Serializable;
  */
 public final class Result<T> implements Serializable {
 
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
 
     /**
      * Success values are not wrapped, so this returns its argument unchanged. A value that is

@@ -48,8 +48,8 @@ public class PrayerFragment extends AdFragment implements BookEventBus.BookListe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_prayer, container, false);
-        contentView = (TextView)view.findViewById(R.id.contenidoTextView);
-        titleView = (TextView)view.findViewById(R.id.oracionTextView);
+        contentView = view.findViewById(R.id.contenidoTextView);
+        titleView = view.findViewById(R.id.oracionTextView);
         // prayer is set only from the arguments, so the fragment must be created through
         // newInstance before this runs.
         titleView.setText(prayer.getTitle());

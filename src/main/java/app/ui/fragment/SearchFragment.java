@@ -63,8 +63,8 @@ public class SearchFragment extends AdFragment
         loadTopAd(view, R.id.adView);
         // Registered on every view creation so the loader reports loaded books to this fragment.
         OmniApp.getBookLoader().setBookCallback(this);
-        searchResults = (RecyclerView)view.findViewById(R.id.searchrecyclerView);
-        searchBox = (EditText)view.findViewById(R.id.searchBox);
+        searchResults = view.findViewById(R.id.searchrecyclerView);
+        searchBox = view.findViewById(R.id.searchBox);
         searchResults.setAdapter(resultAdapter);
         searchBox.setOnFocusChangeListener(new View.OnFocusChangeListener(){
             @Override

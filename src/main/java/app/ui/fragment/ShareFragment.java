@@ -108,11 +108,11 @@ public class ShareFragment extends AdFragment implements View.OnClickListener {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_share, container, false);
         loadTopAd(view, R.id.adView);
-        cardArt = (RelativeLayout)view.findViewById(R.id.cardArt);
-        faceButton = (ImageButton)view.findViewById(R.id.faceButton);
-        shareButton = (ImageButton)view.findViewById(R.id.shareButton);
-        swapButton = (ImageButton)view.findViewById(R.id.swapButton);
-        contentTextView = (TextView)view.findViewById(R.id.contentTextView);
+        cardArt = view.findViewById(R.id.cardArt);
+        faceButton = view.findViewById(R.id.faceButton);
+        shareButton = view.findViewById(R.id.shareButton);
+        swapButton = view.findViewById(R.id.swapButton);
+        contentTextView = view.findViewById(R.id.contentTextView);
 
         // Favourites are reloaded on each view creation. When there are none, the card keeps its
         // layout text and size.
@@ -151,7 +151,7 @@ public class ShareFragment extends AdFragment implements View.OnClickListener {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int fontpx = (int)(textSize);
-        int charcterWidth = (int)(fontpx / 2);
+        int characterWidth = fontpx / 2;
 
         float density = displayMetrics.density;
         int margins = (int) (density * 80f);
@@ -161,7 +161,7 @@ public class ShareFragment extends AdFragment implements View.OnClickListener {
         // Estimate the number of text lines from the character width and grow the card to fit them
         cardParams.height =
                 ((fontpx + (int) (8f * density))
-                        * ((cadenaLength / ((cardParams.width - margins) / charcterWidth)) + 1))
+                        * ((cadenaLength / ((cardParams.width - margins) / characterWidth)) + 1))
                 + (margins * 3 /4);
     }
 

@@ -103,7 +103,7 @@ public class VersePageFragment extends AdFragment implements View.OnTouchListene
         nextPageZone = view.findViewById(R.id.nextPageZone);
         previousPageZone = view.findViewById(R.id.previosPageZone);
 
-        versesList = (RecyclerView)view.findViewById(R.id.versesListView);
+        versesList = view.findViewById(R.id.versesListView);
         nextPageZone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -99,14 +99,14 @@ public class MainActivity extends BaseNavActivity implements BookLoader.Chapters
         shareBar = findViewById(R.id.ibShare);
         searchBar = findViewById(R.id.ibSearch);
         bottomBar = findViewById(R.id.bottomBar);
-        progressImage = (ImageView) findViewById(R.id.aniImageView);
-        progressFrame = (FrameLayout) findViewById(R.id.progressFrameLayout);
+        progressImage = findViewById(R.id.aniImageView);
+        progressFrame = findViewById(R.id.progressFrameLayout);
         tutorialScreen = findViewById(R.id.tutorialScreen);
         exitTutorialButton = findViewById(R.id.salirTutorial);
         // The tutorial starts hidden and only showTutorial or showTutorialIfNeeded reveals it.
         tutorialScreen.setVisibility(View.GONE);
 
-        settingsFrame = (FrameLayout) findViewById(R.id.settingsFrameLayout);
+        settingsFrame = findViewById(R.id.settingsFrameLayout);
         settingsFrame.setVisibility(View.GONE);
         fontSizeButton = findViewById(R.id.fontSizeButton);
         homeBar.setOnClickListener(this);
