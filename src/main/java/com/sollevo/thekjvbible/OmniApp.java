@@ -13,7 +13,7 @@ import com.google.android.gms.ads.AdRequest;
 
 /**
  * The tutorial flag, last visit and font size are all kept in the "LABIBLIA" preferences, opened
- * with mode 0.
+ * in private mode.
  */
 public class OmniApp extends Application {
 
@@ -55,7 +55,7 @@ public class OmniApp extends Application {
     }
 
     public static boolean shouldShowTutorial(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("LABIBLIA", 0);
+        SharedPreferences preferences = context.getSharedPreferences("LABIBLIA", Context.MODE_PRIVATE);
         if (preferences != null) {
             return preferences.getBoolean("SHOW_TUTORIAL", true);
         }
@@ -65,7 +65,7 @@ public class OmniApp extends Application {
     }
 
     public static void markTutorialSeen(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("LABIBLIA", 0);
+        SharedPreferences preferences = context.getSharedPreferences("LABIBLIA", Context.MODE_PRIVATE);
         if (preferences != null) {
             preferences.edit().putBoolean("SHOW_TUTORIAL", false).apply();
         }
@@ -74,7 +74,7 @@ public class OmniApp extends Application {
     public static VerseRef getLastVisit(Context context) {
         // Defaults are book 1, an empty name and chapter 1. The verse is always 1.
         VerseRef ref = new VerseRef(1, "", 1, 1);
-        SharedPreferences preferences = context.getSharedPreferences("LABIBLIA", 0);
+        SharedPreferences preferences = context.getSharedPreferences("LABIBLIA", Context.MODE_PRIVATE);
         if (preferences != null) {
             int book = preferences.getInt("LAST_BOOK_ID", 1);
             String book_name = preferences.getString("LAST_BOOK_VISITED", "");
@@ -83,24 +83,24 @@ public class OmniApp extends Application {
         }
         return ref;
     }
-    public static void setLastBook(Context context, int book, String first) {
-        SharedPreferences preferences = context.getSharedPreferences("LABIBLIA", 0);
+    public static void setLastBook(Context context, int book, String bookName) {
+        SharedPreferences preferences = context.getSharedPreferences("LABIBLIA", Context.MODE_PRIVATE);
         if (preferences != null) {
             // The name and the id are written by two separate apply() calls.
-            preferences.edit().putString("LAST_BOOK_VISITED", first).apply();
+            preferences.edit().putString("LAST_BOOK_VISITED", bookName).apply();
             preferences.edit().putInt("LAST_BOOK_ID", book).apply();
         }
     }
 
     public static void setLastChapter(Context context, int chapter) {
-        SharedPreferences preferences = context.getSharedPreferences("LABIBLIA", 0);
+        SharedPreferences preferences = context.getSharedPreferences("LABIBLIA", Context.MODE_PRIVATE);
         if (preferences != null) {
             preferences.edit().putInt("LAST_CHAPTER_VISITED", chapter).apply();
         }
     }
 
     public static void setFontSize(Context context, float fontSize) {
-        SharedPreferences preferences = context.getSharedPreferences("LABIBLIA", 0);
+        SharedPreferences preferences = context.getSharedPreferences("LABIBLIA", Context.MODE_PRIVATE);
         if (preferences != null) {
             preferences.edit().putFloat("CUSTOM_FONT_SIZE", fontSize).apply();
         }
@@ -109,7 +109,7 @@ public class OmniApp extends Application {
     }
 
     public static float getFontSize(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("LABIBLIA", 0);
+        SharedPreferences preferences = context.getSharedPreferences("LABIBLIA", Context.MODE_PRIVATE);
         if (preferences != null) {
             // The default is 16 when the key is unset. 14 is returned only when the preferences
             // are null.
