@@ -253,16 +253,12 @@ public class FavoritesManager {
         // Each toJson() object is appended with no separator, so commas are added between them.
         // For example, "[{a}{b}]" becomes "[{a},{b}]".
         String json = builder.toString().replaceAll("\\}\\{", "\\},\\{");
-        File outputDirectory = filesDir;
-
-        File outputFile = new File(outputDirectory, "favs.json");
-        StringBuilder outputString = new StringBuilder();
+        File outputFile = new File(filesDir, "favs.json");
 
         try {
             OutputStream stream = new FileOutputStream(outputFile);
             stream.write(json.getBytes());
             stream.write(13 * 256 + 10);
-            outputString.setLength(0);
             stream.close();
             return true;
         } catch (IOException e) {
