@@ -49,7 +49,7 @@ import model.Chapter;
 import model.Verse;
 import model.VerseRef;
 
-/** The app's jobs, from the launcher's start of MainActivity through taps and typing. */
+/** What the app does, from the launcher's start of MainActivity through taps and typing. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
