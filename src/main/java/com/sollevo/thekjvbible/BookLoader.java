@@ -32,7 +32,7 @@ public class BookLoader {
                         keepAliveUnit,
                         taskQueue);
         books = new ArrayList<>();
-        chapters = new ArrayList<>();
+        summaries = new ArrayList<>();
         // Replies run on the main thread. what 1 carries the chapter list and what 2 carries a
         // Book; each is dropped if its listener is null.
         handler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
@@ -57,7 +57,7 @@ public class BookLoader {
     private BookCallback bookCallback;
     private static BookLoader instance = null;
     private ArrayList<Book> books;
-    private ArrayList<BookSummary> chapters;
+    private ArrayList<BookSummary> summaries;
     private Book selectedBook;
     private static int cpuCount = Runtime.getRuntime().availableProcessors();
     private static final TimeUnit keepAliveUnit = TimeUnit.SECONDS;
@@ -74,20 +74,20 @@ public class BookLoader {
     public static BookLoader getInstance() {
         return instance;
     }
-    public void loadBook(int index) throws CallbackNotSetException, BookParser.BookNotFoundException {
+    public void loadBook(int bookId) throws CallbackNotSetException, BookParser.BookNotFoundException {
         if (bookCallback == null) { throw new BookLoader.CallbackNotSetException();}
         // Throws before the callback when no book has this id. The callback runs on the calling
         // thread.
-        selectedBook = BookParser.findBook(index, books);
+        selectedBook = BookParser.findBook(bookId, books);
 
         bookCallback.onBookLoaded(selectedBook);
     }
 
-    public Book getBook(int index) throws BookParser.BookNotFoundException {
-        // Once a book is selected, the index is ignored and the same book is returned until
+    public Book getBook(int bookId) throws BookParser.BookNotFoundException {
+        // Once a book is selected, the id is ignored and the same book is returned until
         // loadBook replaces it.
         if (selectedBook == null) {
-            selectedBook = BookParser.findBook(index, books);
+            selectedBook = BookParser.findBook(bookId, books);
         }
         return selectedBook;
     }
@@ -113,8 +113,8 @@ public class BookLoader {
         if (listener == null) {
             throw new ListenerNotSetException();
         }
-        // Passes the shared books and chapters lists and the main-thread handler to BibleLoader.
-        executor.execute(new BibleLoader(books, chapters, assets, handler));
+        // Passes the shared books and summaries lists and the main-thread handler to BibleLoader.
+        executor.execute(new BibleLoader(books, summaries, assets, handler));
     }
 
     public void setAssets(AssetManager assets) {

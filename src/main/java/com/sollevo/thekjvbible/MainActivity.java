@@ -34,7 +34,7 @@ public class MainActivity extends BaseNavActivity implements BookLoader.Chapters
     Button exitTutorialButton;
     FrameLayout settingsFrame;
     ImageView fontSizeButton;
-    ArrayList<BookSummary> chapters = new ArrayList<BookSummary>();
+    ArrayList<BookSummary> books = new ArrayList<BookSummary>();
 
 
     @Override
@@ -46,14 +46,14 @@ public class MainActivity extends BaseNavActivity implements BookLoader.Chapters
             return;
         }
 
-        // Books, search and share do nothing until onChaptersLoaded has filled chapters.
-        if (v == booksBar && !chapters.isEmpty()) {
+        // Books, search and share do nothing until onChaptersLoaded has filled books.
+        if (v == booksBar && !books.isEmpty()) {
             showBooks();
             return;
         }
 
         // openHome runs before the search bar is selected and search is opened.
-        if (v == searchBar && !chapters.isEmpty()) {
+        if (v == searchBar && !books.isEmpty()) {
             openHome();
             deselectBars();
             searchBar.setSelected(true);
@@ -61,7 +61,7 @@ public class MainActivity extends BaseNavActivity implements BookLoader.Chapters
             return;
         }
 
-        if (v == shareBar && !chapters.isEmpty()) {
+        if (v == shareBar && !books.isEmpty()) {
             openShare();
             return;
         }
@@ -150,7 +150,7 @@ public class MainActivity extends BaseNavActivity implements BookLoader.Chapters
         if (booksBar != null) {
             booksBar.setSelected(true);
         }
-        if (chapters != null) { openBooks(chapters); }
+        if (books != null) { openBooks(books); }
     }
 
     public void showTutorial() {
@@ -172,9 +172,9 @@ public class MainActivity extends BaseNavActivity implements BookLoader.Chapters
     }
 
     @Override
-    public void onChaptersLoaded(ArrayList<BookSummary> chs) {
-        // Appends to what chapters already holds, so each delivery adds its entries again.
-        chapters.addAll(chs);
+    public void onChaptersLoaded(ArrayList<BookSummary> summaries) {
+        // Appends to what books already holds, so each delivery adds its entries again.
+        books.addAll(summaries);
         OmniApp.getSearchIndex().setBookLoader(BookLoader.getInstance());
         openHome();
     }
