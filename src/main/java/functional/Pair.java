@@ -49,24 +49,9 @@ public final class Pair<A, B> implements Serializable {
     }
 
     public int hashCode() {
-        A first = this.first;
-        int secondHash = 0;
-        int firstHash;
-        if (first == null) {
-            firstHash = 0;
-        } else {
-            firstHash = first.hashCode();
-        }
-
         // Hash is 31 * hash(first) + hash(second), where null counts as 0. For example, hashes 2
         // and 5 give 67.
-        int result = firstHash * 31;
-        B second = this.second;
-        if (second != null) {
-            secondHash = second.hashCode();
-        }
-
-        return result + secondHash;
+        return (first == null ? 0 : first.hashCode()) * 31 + (second == null ? 0 : second.hashCode());
     }
 
     public String toString() {

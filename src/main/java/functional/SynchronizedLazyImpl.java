@@ -69,13 +69,10 @@ final class SynchronizedLazyImpl<T> implements Lazy<T>, Serializable {
 
     @Override
     public String toString() {
-        String text;
         if (this.isInitialized()) {
-            text = String.valueOf(this.getValue());
+            return String.valueOf(this.getValue());
         } else {
-            text = "Lazy value not initialized yet.";
+            return "Lazy value not initialized yet.";
         }
-
-        return text;
     }
 }
