@@ -114,10 +114,8 @@ public final class ll {
                 this.context = context.getApplicationContext();
                 if(FlagReader.getInstance().read(wq.M3)) {
                     connect();
-                } else {
-                    if(FlagReader.getInstance().read(wq.L3)) {
-                        MainThread.getInstance().post(new il(this));
-                    }
+                } else if(FlagReader.getInstance().read(wq.L3)) {
+                    MainThread.getInstance().post(new il(this));
                 }
             }
         }
@@ -176,8 +174,8 @@ public final class ll {
                 return;
             }
 
-            if(connector.connection.isConnected() || connector.connection.isConnecting()) {
-                c(connector).disconnect();
+            if(connection.isConnected() || connection.isConnecting()) {
+                connection.disconnect();
             }
 
             connector.connection = null;
